@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.draririx.thaiscript.data.Symbol;
+
 /**
  * Tab screen for the consonant, vowel and number charts. It is its own content factory, so
  * createTabContent builds each tab's grid from the tab's tag.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.draririx.thaiscript.data.Symbol;
+
 /**
  * List row showing a set name with a check mark above that set's symbols. It implements Checkable
  * so a multiple-choice ListView can drive it. All check state lives in the inner CheckedTextView.

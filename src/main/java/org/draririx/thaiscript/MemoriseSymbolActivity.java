@@ -23,6 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.draririx.thaiscript.data.Symbol;
+import org.draririx.thaiscript.data.SymbolData;
+
 /**
  * Flashcard screen cycling through the symbols of the selected sets. Read shows the symbol and
  * hides the phonetic. Listen shows the phonetic, hides the symbol and plays the sound. Write shows
@@ -66,7 +69,7 @@ public class MemoriseSymbolActivity extends Activity {
 		setContentView(R.layout.memorise);
 		
 		mContext = getApplicationContext();
-		mSymbolSets = SymbolData.getSymbolSets();
+		mSymbolSets = new SymbolData().getSymbolSets();
 		TAP_TO_REVEAL_TEXT_SIZE = getResources().getDimension(R.dimen.tap_reveal_text_size);
 
 		// Restore previous set selection, or default to no sets selected

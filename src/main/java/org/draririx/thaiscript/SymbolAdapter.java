@@ -9,9 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import org.draririx.thaiscript.Symbol.SymbolType;
+import org.draririx.thaiscript.data.Consonant;
+import org.draririx.thaiscript.data.Symbol;
+import org.draririx.thaiscript.data.Symbol.SymbolType;
+import org.draririx.thaiscript.data.SymbolData;
 
 /**
  * Grid adapter over the symbols of the requested types, appended in the order the types are
@@ -33,14 +37,31 @@ public class SymbolAdapter extends BaseAdapter {
 	 * @param types Symbol types to display - see {@link org.draririx.thaiscript.Symbol.SymbolType}
 	 */
 	public SymbolAdapter(Context c, List<SymbolType> types) {
+		this(c, types, new SymbolData());
+	}
+
+	public SymbolAdapter(Context c, SymbolType type, SymbolData symbolData) {
+		this(c, Collections.singletonList(type), symbolData);
+	}
+
+	/**
+	 * Shows only the consonants of the given class.
+	 */
+	public SymbolAdapter(Context c, SymbolType type, SymbolData symbolData,
+			Consonant.ConsonantType consonantType) {
+		this(c, Collections.<SymbolType>emptyList(), symbolData);
+		mSymbolSet.addAll(symbolData.getConsonants(consonantType));
+	}
+
+	private SymbolAdapter(Context c, List<SymbolType> types, SymbolData symbolData) {
 		// An empty list gives an empty grid; a type listed twice adds its symbols twice.
 		for (SymbolType type : types){
 			if (type == SymbolType.consonant){
-				mSymbolSet.addAll(SymbolData.getConsonants());
+				mSymbolSet.addAll(symbolData.getConsonants());
 			} else if (type == SymbolType.vowel){
-				mSymbolSet.addAll(SymbolData.getVowels());
+				mSymbolSet.addAll(symbolData.getVowels());
 			} else if (type == SymbolType.number){
-				mSymbolSet.addAll(SymbolData.getNumbers());
+				mSymbolSet.addAll(symbolData.getNumbers());
 			}
 		}
 		mContext = c;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.draririx.thaiscript.data.Symbol;
+
 public class Util {
 
 	// lazy init static members
@@ -127,6 +129,27 @@ public class Util {
 		}
 
 		return shuffledList;
+	}
+
+	// localised name of a consonant class ("high", "mid", "low"): string consonantType_<class>
+	public static String getLocalisedConsonantType(final String consonantType, final Context ctx) {
+		return getLocalisedString("consonantType_" + consonantType, consonantType, ctx);
+	}
+
+	// localised set name, word by word: "Consonants Mid 1" takes setName_Consonants and
+	// setName_Mid; a word with no such string, like the set number, stays as it is
+	public static String getLocalisedSetName(final String setName, final Context ctx) {
+		final StringBuilder localisedName = new StringBuilder();
+		for (final String word : setName.split(" ")) {
+			if (localisedName.length() > 0) localisedName.append(' ');
+			localisedName.append(getLocalisedString("setName_" + word, word, ctx));
+		}
+		return localisedName.toString();
+	}
+
+	private static String getLocalisedString(final String resName, final String word, final Context ctx) {
+		final int resId = ctx.getResources().getIdentifier(resName, "string", ctx.getPackageName());
+		return resId == 0 ? word : ctx.getString(resId);
 	}
 
 }

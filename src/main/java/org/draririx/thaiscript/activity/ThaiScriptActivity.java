@@ -6,6 +6,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -86,6 +87,16 @@ public class ThaiScriptActivity extends TabActivity
 
 		// Gives input focus to the tab strip rather than to the content of the selected tab.
 		tabHost.getTabWidget().requestFocus();
+
+		// display release notes dialogue box on first load
+		final SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+		final String firstLoadKeyName = getString(R.string.prefsKeyFirstLoad);
+		// Only null is tested, so any stored value counts as a previous start.
+		if (prefs.getString(firstLoadKeyName, null) == null) {
+			showDialog(0);
+			// record the fact that the app has been started at least once
+			prefs.edit().putString(firstLoadKeyName, "loaded").commit();
+		}
 	}
 
 	/**
