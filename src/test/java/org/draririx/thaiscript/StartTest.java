@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -19,10 +18,7 @@ import java.util.List;
 import org.draririx.thaiscript.activity.ChartsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,17 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Starts the manifest's launcher activity, as the README's start command does. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	/** Builds and shows the launcher activity that the manifest names. */
-	static TabActivity startLauncher() throws Exception {
-		final Context ctx = RuntimeEnvironment.getApplication();
-		final Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-		@SuppressWarnings("unchecked")
-		final Class<? extends Activity> launcher =
-				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		final ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent);
-		return (TabActivity) controller.setup().get();
-	}
 
 	static List<String> tabLabels(TabWidget tabs) {
 		final List<String> labels = new ArrayList<String>();
@@ -53,7 +38,7 @@ public class StartTest {
 
 	@Test
 	public void launcherOpensFourTabsOnChartsWithTheBanner() throws Exception {
-		final TabActivity main = startLauncher();
+		final TabActivity main = TestApp.startLauncher();
 		final List<String> labels = tabLabels(main.getTabWidget());
 		final TextView banner = (TextView) main.findViewById(R.id.adView);
 		final Activity shown = main.getLocalActivityManager().getCurrentActivity();
@@ -69,12 +54,12 @@ public class StartTest {
 
 	@Test
 	public void releaseNotesShowOnTheFirstStartOnly() throws Exception {
-		startLauncher();
+		TestApp.startLauncher();
 		final AlertDialog notes = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(notes.isShowing());
 		final ShadowAlertDialog shadow = org.robolectric.Shadows.shadowOf(notes);
 		assertEquals("Thai Script version 1.2", shadow.getTitle().toString());
-		final Context ctx = RuntimeEnvironment.getApplication();
+		final Context ctx = TestApp.context();
 		assertEquals(ctx.getString(R.string.releaseNotes), ((TextView) shadow.getView()).getText().toString());
 
 		notes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -82,7 +67,7 @@ public class StartTest {
 		assertFalse(notes.isShowing());
 
 		ShadowDialog.reset();
-		startLauncher();
+		TestApp.startLauncher();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 }
