@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,7 +110,7 @@ public class ChartsTest {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		Util.playSound(mCharts.getApplicationContext(), new Symbol("ฃ", "kho khuat", "kho_khuat_missing", Symbol.SymbolType.consonant, true));
-		final ShadowAlertDialog error = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		final ShadowAlertDialog error = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(mCharts.getString(R.string.msgError), error.getTitle().toString());
 		assertEquals(mCharts.getString(R.string.msgSoundProblem), error.getMessage().toString());
 		assertEquals(List.of(), mSounds.played());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.draririx.thaiscript.activity.ChartsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +32,7 @@ public class StartTest {
 	static List<String> tabLabels(TabWidget tabs) {
 		final List<String> labels = new ArrayList<String>();
 		for (int i = 0; i < tabs.getTabCount(); i++) {
-			labels.add(((TextView) ((android.view.ViewGroup) tabs.getChildTabViewAt(i)).getChildAt(0))
+			labels.add(((TextView) ((ViewGroup) tabs.getChildTabViewAt(i)).getChildAt(0))
 					.getText().toString());
 		}
 		return labels;
@@ -57,7 +59,7 @@ public class StartTest {
 		TestApp.startLauncher();
 		final AlertDialog notes = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(notes.isShowing());
-		final ShadowAlertDialog shadow = org.robolectric.Shadows.shadowOf(notes);
+		final ShadowAlertDialog shadow = Shadows.shadowOf(notes);
 		assertEquals("Thai Script version 1.2", shadow.getTitle().toString());
 		final Context ctx = TestApp.context();
 		assertEquals(ctx.getString(R.string.releaseNotes), ((TextView) shadow.getView()).getText().toString());
