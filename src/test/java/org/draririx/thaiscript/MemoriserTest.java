@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -152,9 +153,11 @@ public class MemoriserTest {
 	}
 
 	@Test
-	public void nextAndPreviousWrapShuffleRestartsAndRecreateKeepsModeAndPlace() {
-		final ActivityController<MemoriseSymbolActivity> controller = startMemoriser();
-		final MemoriseSymbolActivity memoriser = controller.get();
+	public void nextAndPreviousWrapShuffleRestartsAndRotationKeepsModeAndPlace() throws Exception {
+		final ActivityController<? extends Activity> launcher = TestApp.launch();
+		((TabActivity) launcher.get()).getTabHost().setCurrentTab(1);
+		final MemoriseSymbolActivity memoriser =
+				(MemoriseSymbolActivity) ((TabActivity) launcher.get()).getLocalActivityManager().getCurrentActivity();
 		chooseSets(13);
 		memoriser.onClickGetPrevious(null);
 		assertEquals("5 of 5", text(memoriser, R.id.symbolCount));
@@ -177,8 +180,10 @@ public class MemoriserTest {
 		click(memoriser, "listen");
 		memoriser.onClickGetNext(null);
 		memoriser.onClickGetNext(null);
-		final MemoriseSymbolActivity recreated = controller.recreate().get();
-		assertEquals("3 of 5", text(recreated, R.id.symbolCount));
-		assertEquals(recreated.getString(R.string.tapToRevealSymbol), text(recreated, R.id.symbol));
+		final TabActivity recreated = (TabActivity) launcher.recreate().get();
+		final Activity tab = recreated.getLocalActivityManager().getCurrentActivity();
+		assertTrue(tab instanceof MemoriseSymbolActivity);
+		assertEquals("3 of 5", text(tab, R.id.symbolCount));
+		assertEquals(tab.getString(R.string.tapToRevealSymbol), text(tab, R.id.symbol));
 	}
 }

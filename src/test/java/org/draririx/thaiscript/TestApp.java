@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -22,12 +23,16 @@ class TestApp {
 	}
 
 	/** The launcher activity that the manifest names, created and shown. */
-	static TabActivity startLauncher() throws Exception {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		final Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		@SuppressWarnings("unchecked")
 		final Class<? extends Activity> launcher =
 				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return (TabActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(launcher, intent).setup();
+	}
+
+	static TabActivity startLauncher() throws Exception {
+		return (TabActivity) launch().get();
 	}
 
 	/** The activity of the launcher's tab at that index. */
