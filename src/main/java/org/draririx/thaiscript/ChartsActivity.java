@@ -89,7 +89,7 @@ public class ChartsActivity extends TabActivity implements TabHost.TabContentFac
 				SymbolAdapter adapter = ((SymbolAdapter)parent.getAdapter());
 				// The clicked position indexes the adapter's own symbol list.
 				Symbol symbol = (Symbol)adapter.getItem(position);
-				Util.playSound(getApplicationContext(), symbol);
+				Util.playSound(ChartsActivity.this, symbol);
 			}
 		});
 		

@@ -18,7 +18,7 @@ public class HelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
 		String s = getHelpHtml();		
-		webView.loadData(s, "text/xhtml", "utf-8");
+		webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
 		setContentView(webView);
 	}
 	
@@ -40,7 +40,7 @@ public class HelpActivity extends Activity {
 			is.close();
 		} catch(IOException io) {
 			CharSequence errorString = getResources().getText(R.string.msgHelpProblem);
-			Log.e(TAG, (String)errorString, io.getCause());
+			Log.e(TAG, (String)errorString, io);
 			Util.handleFailure(this, errorString);
 		}
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -62,6 +63,7 @@ public class MemoriseSymbolActivity extends Activity {
 	private static final String STATE_KEY_CURRENT_SYMBOL = "current_symbol";
 	private static final String STATE_KEY_DISPLAY_SYMBOL = "display_symbol";
 	private static final String STATE_KEY_DISPLAY_PHONETIC = "display_phonetic";
+	private static final String STATE_KEY_SYMBOL_SET = "symbol_set";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,10 +112,11 @@ public class MemoriseSymbolActivity extends Activity {
 		if(mCurrentMode != MemoriseMode.Write && savedInstanceState != null) {
 			mDisplaySymbol = savedInstanceState.getBoolean(STATE_KEY_DISPLAY_SYMBOL);
 			mDisplayPhonetic = savedInstanceState.getBoolean(STATE_KEY_DISPLAY_PHONETIC);
+		} else {
+			resetDisplayFlags();
 		}
 		
 		mSymbolCountView = (TextView)findViewById(R.id.symbolCount);
-		resetDisplayFlags();
 		
 		// Populate the symbol set and display. If none available, display the set selection dialog
 		populateSymbolSet();
@@ -122,6 +125,7 @@ public class MemoriseSymbolActivity extends Activity {
 			mCurrentSymbolIdx = 0;
 			if(savedInstanceState != null && savedInstanceState.containsKey(STATE_KEY_CURRENT_SYMBOL)) {
 				mCurrentSymbolIdx = savedInstanceState.getInt(STATE_KEY_CURRENT_SYMBOL);
+				mCurrentSymbolSet = (List<Symbol>)savedInstanceState.getSerializable(STATE_KEY_SYMBOL_SET);
 			}
 			displaySymbol();
 		} else {
@@ -136,6 +140,7 @@ public class MemoriseSymbolActivity extends Activity {
 		outState.putInt(STATE_KEY_CURRENT_SYMBOL, mCurrentSymbolIdx);
 		outState.putBoolean(STATE_KEY_DISPLAY_SYMBOL, mDisplaySymbol);
 		outState.putBoolean(STATE_KEY_DISPLAY_PHONETIC, mDisplayPhonetic);
+		outState.putSerializable(STATE_KEY_SYMBOL_SET, (ArrayList<Symbol>)mCurrentSymbolSet);
 	}
 	
 	private void displayNextSymbol() {
@@ -168,7 +173,7 @@ public class MemoriseSymbolActivity extends Activity {
 			
 			// In listen and write modes, auto play sound when the symbol is displayed
 			if(mCurrentMode == MemoriseMode.Listen || mCurrentMode == MemoriseMode.Write) {
-				Util.playSound(mContext, mCurrentSymbol);
+				Util.playSound(this, mCurrentSymbol);
 			}
 		}
 	}
@@ -211,7 +216,7 @@ public class MemoriseSymbolActivity extends Activity {
 			boolean bIsHidden = symbolText.equals(getString(R.string.tapToRevealSymbol));
 			float newTextSize = bIsHidden ? TAP_TO_REVEAL_TEXT_SIZE : READ_LISTEN_SYMBOL_TEXT_SIZE;
 			mSymbolView.setText(symbolText);
-			mSymbolView.setTextSize(newTextSize);
+			mSymbolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
 			mSymbolView.invalidate();
 		}
 		
@@ -229,7 +234,7 @@ public class MemoriseSymbolActivity extends Activity {
 
 			TextView writerSymbolView = (TextView)findViewById(R.id.writerSymbol);
 			writerSymbolView.setText(R.string.tapToCompare);
-			writerSymbolView.setTextSize(TAP_TO_REVEAL_TEXT_SIZE);
+			writerSymbolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TAP_TO_REVEAL_TEXT_SIZE);
 			writerSymbolView.invalidate();
 		}
 	}
@@ -246,24 +251,26 @@ public class MemoriseSymbolActivity extends Activity {
 	}
 	
 	public void onClickSymbol(View view) {
+		if(mCurrentSymbol == null) { return; }
 		// Tapping the symbol toggles it only in Listen mode. In Read it toggles the phonetic. In
 		// Write it only refreshes.
 		if(mCurrentMode == MemoriseMode.Listen) {
 			mDisplaySymbol = mDisplaySymbol ? false : true;
 		} else if(mCurrentMode == MemoriseMode.Read) {
 			mDisplayPhonetic = mDisplayPhonetic ? false : true;
-			if(mDisplayPhonetic) { Util.playSound(mContext, mCurrentSymbol); }
+			if(mDisplayPhonetic) { Util.playSound(this, mCurrentSymbol); }
 		}
 		refreshView();
 	}
 	
 	public void onClickPhonetic(View view) {
+		if(mCurrentSymbol == null) { return; }
 		if(mCurrentMode == MemoriseMode.Read) {
 			mDisplayPhonetic = mDisplayPhonetic ? false : true;
 			refreshView();
-			if(mDisplayPhonetic) { Util.playSound(mContext, mCurrentSymbol); }
+			if(mDisplayPhonetic) { Util.playSound(this, mCurrentSymbol); }
 		} else if(mCurrentMode == MemoriseMode.Listen || mCurrentMode == MemoriseMode.Write) {
-			Util.playSound(mContext, mCurrentSymbol);
+			Util.playSound(this, mCurrentSymbol);
 		}
 	}
 
@@ -280,10 +287,11 @@ public class MemoriseSymbolActivity extends Activity {
 	}
 	
 	public void onClickWriterSymbol(View view) {
+		if(mCurrentSymbol == null) { return; }
 		TextView writerSymbol = (TextView)findViewById(R.id.writerSymbol);
 		// Restores the layout's own symbol size, captured in flipSymbolLayout before it shrank to
 		// placeholder size.
-		writerSymbol.setTextSize(WRITER_SYMBOL_TEXT_SIZE);
+		writerSymbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, WRITER_SYMBOL_TEXT_SIZE);
 		writerSymbol.setText(mCurrentSymbol.getSymbolStr());
 		Log.i(TAG, "symbol is " + writerSymbol.getText());
 		writerSymbol.invalidate();
@@ -318,10 +326,10 @@ public class MemoriseSymbolActivity extends Activity {
 			resetDisplayFlags();
 			displaySymbol();
 		} else if(mCurrentMode == MemoriseMode.Write) {
-			// Entering Write keeps the current symbol and skips displaySymbol, so the sound is
-			// played here.
+			// Entering Write keeps the current symbol; displaySymbol shows its phonetic and plays
+			// its sound.
 			mDisplayPhonetic = true;
-			Util.playSound(mContext, mCurrentSymbol);
+			displaySymbol();
 		}
 	}
 	
@@ -352,7 +360,7 @@ public class MemoriseSymbolActivity extends Activity {
 			writerSymbolView.setTypeface(Util.getThaiTypeface(mContext));
 			// Captured before the size is shrunk to the placeholder size.
 			WRITER_SYMBOL_TEXT_SIZE = writerSymbolView.getTextSize();
-			writerSymbolView.setTextSize(TAP_TO_REVEAL_TEXT_SIZE);
+			writerSymbolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TAP_TO_REVEAL_TEXT_SIZE);
 		} else {
 			newView = (ViewGroup)getLayoutInflater().inflate(R.layout.memorise_center_view_non_write_mode, null);
 			

@@ -2,8 +2,11 @@ package org.draririx.thaiscript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.draririx.thaiscript.activity.ChartsActivity;
+import org.draririx.thaiscript.data.Consonant;
 import org.draririx.thaiscript.data.Symbol;
+import org.draririx.thaiscript.data.SymbolData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +114,17 @@ public class ChartsTest {
 		assertEquals(List.of(), mSounds.played());
 		assertNull(ShadowDialog.getLatestDialog());
 
-		Util.playSound(mCharts.getApplicationContext(), new Symbol("ฃ", "kho khuat", "kho_khuat_missing", Symbol.SymbolType.consonant, true));
-		final ShadowAlertDialog error = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		final GridView grid = showTab(0);
+		grid.setAdapter(new SymbolAdapter(mCharts, Symbol.SymbolType.consonant, new SymbolData() {
+			@Override
+			public List<Symbol> getConsonants() {
+				return List.of(new Consonant("ฃ", "kho khuat", "kho_khuat_missing", Consonant.ConsonantType.high, true));
+			}
+		}));
+		tap(grid, "ฃ");
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertSame(mCharts, ((ContextWrapper) dialog.getContext()).getBaseContext());
+		final ShadowAlertDialog error = Shadows.shadowOf(dialog);
 		assertEquals(mCharts.getString(R.string.msgError), error.getTitle().toString());
 		assertEquals(mCharts.getString(R.string.msgSoundProblem), error.getMessage().toString());
 		assertEquals(List.of(), mSounds.played());

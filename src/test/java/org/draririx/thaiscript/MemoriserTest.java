@@ -118,6 +118,18 @@ public class MemoriserTest {
 	}
 
 	@Test
+	public void tapsBeforeAnySetIsChosenShowNothing() {
+		final MemoriseSymbolActivity memoriser = startMemoriser().get();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		memoriser.findViewById(R.id.symbol).performClick();
+		memoriser.findViewById(R.id.phonetic).performClick();
+		click(memoriser, "write");
+		memoriser.findViewById(R.id.writerSymbol).performClick();
+		assertEquals(memoriser.getString(R.string.tapToCompare), text(memoriser, R.id.writerSymbol));
+		assertEquals("", text(memoriser, R.id.symbolCount));
+	}
+
+	@Test
 	public void modesRevealPlayAndWrite() throws Exception {
 		final MemoriseSymbolActivity memoriser = startMemoriser().get();
 		chooseSets(0);

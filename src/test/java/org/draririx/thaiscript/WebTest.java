@@ -32,7 +32,7 @@ public class WebTest {
 	private static String shownHtml(Activity activity) {
 		final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		final WebView page = (WebView) content.getChildAt(0);
-		return Shadows.shadowOf(page).getLastLoadData().data;
+		return Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static String asset(String name) throws Exception {

@@ -45,7 +45,7 @@ public class ChartsActivity extends TabActivity implements TabContentFactory {
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             SymbolAdapter adapter = (SymbolAdapter) parent.getAdapter();
             Symbol symbol = adapter.getItem(position);
-            Util.playSound(getApplicationContext(), symbol);
+            Util.playSound(ChartsActivity.this, symbol);
         }
     };
 

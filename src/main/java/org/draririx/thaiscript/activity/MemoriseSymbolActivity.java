@@ -49,6 +49,8 @@ public class MemoriseSymbolActivity extends Activity {
 
     private static final String STATE_KEY_DISPLAY_SOUND_DETAILS = "display_sound_details";
 
+    private static final String STATE_KEY_SYMBOL_SET = "symbol_set";
+
     private static final String TAG = MemoriseSymbolActivity.class.getSimpleName();
 
     // dimension of text views that change in size between modes
@@ -135,10 +137,11 @@ public class MemoriseSymbolActivity extends Activity {
             mDisplaySymbol = savedInstanceState.getBoolean(STATE_KEY_DISPLAY_SYMBOL);
             mDisplaySoundDetails = savedInstanceState.getBoolean(STATE_KEY_DISPLAY_SOUND_DETAILS);
         }
+        else {
+            resetDisplayFlags();
+        }
 
         mSymbolCountView = (TextView) findViewById(R.id.symbolCount);
-
-        resetDisplayFlags();
 
         populateSymbolSet();
 
@@ -150,9 +153,9 @@ public class MemoriseSymbolActivity extends Activity {
 
             if (savedInstanceState != null &&
                     savedInstanceState.containsKey(STATE_KEY_CURRENT_SYMBOL)) {
-                // The set is rebuilt in selection order, so a restored index refers to that order,
-                // not to any earlier shuffle.
+                // The saved list keeps any shuffle, so the restored index refers to that order.
                 mCurrentSymbolIdx = savedInstanceState.getInt(STATE_KEY_CURRENT_SYMBOL);
+                mCurrentSymbolSet = (List<Symbol>) savedInstanceState.getSerializable(STATE_KEY_SYMBOL_SET);
             }
 
             displaySymbol();
@@ -169,6 +172,7 @@ public class MemoriseSymbolActivity extends Activity {
         outState.putInt(STATE_KEY_CURRENT_SYMBOL, mCurrentSymbolIdx);
         outState.putBoolean(STATE_KEY_DISPLAY_SYMBOL, mDisplaySymbol);
         outState.putBoolean(STATE_KEY_DISPLAY_SOUND_DETAILS, mDisplaySoundDetails);
+        outState.putSerializable(STATE_KEY_SYMBOL_SET, (ArrayList<Symbol>) mCurrentSymbolSet);
     }
 
     /**
@@ -204,7 +208,7 @@ public class MemoriseSymbolActivity extends Activity {
             mCurrentSymbol = mCurrentSymbolSet.get(mCurrentSymbolIdx);
             refreshView();
             if (mCurrentMode == MemoriseMode.Listen || mCurrentMode == MemoriseMode.Write) {
-                Util.playSound(mContext, mCurrentSymbol);
+                Util.playSound(this, mCurrentSymbol);
             }
         }
     }
@@ -274,10 +278,10 @@ public class MemoriseSymbolActivity extends Activity {
         if (!phoneticText.equals(mPhoneticView.getText())) {
             mPhoneticView.setText(phoneticText);
             mPhoneticView.invalidate();
-
-            mToneClassView.setText(toneClassText);
-            mToneClassView.invalidate();
         }
+
+        mToneClassView.setText(toneClassText);
+        mToneClassView.invalidate();
 
         // The count is 1-based: index 0 in a set of 12 reads "1 of 12".
         mSymbolCountView.setText((mCurrentSymbolIdx + 1) + " of " + mCurrentSymbolSet.size());
@@ -312,6 +316,9 @@ public class MemoriseSymbolActivity extends Activity {
     // toggles the symbol in listen mode, the sound details in read mode
     public void onClickSymbol(View view) {
 
+        if (mCurrentSymbol == null) {
+            return;
+        }
         // In write mode a tap only refreshes the view.
         if (mCurrentMode == MemoriseMode.Listen) {
             mDisplaySymbol = !mDisplaySymbol;
@@ -319,7 +326,7 @@ public class MemoriseSymbolActivity extends Activity {
         else if (mCurrentMode == MemoriseMode.Read) {
             mDisplaySoundDetails = !mDisplaySoundDetails;
             if (mDisplaySoundDetails) {
-                Util.playSound(mContext, mCurrentSymbol);
+                Util.playSound(this, mCurrentSymbol);
             }
         }
         refreshView();
@@ -328,15 +335,18 @@ public class MemoriseSymbolActivity extends Activity {
     // toggles the sound details in read mode, replays the sound otherwise
     public void onClickSoundDetails(View view) {
 
+        if (mCurrentSymbol == null) {
+            return;
+        }
         if (mCurrentMode == MemoriseMode.Read) {
             mDisplaySoundDetails = !mDisplaySoundDetails;
             refreshView();
             if (mDisplaySoundDetails) {
-                Util.playSound(mContext, mCurrentSymbol);
+                Util.playSound(this, mCurrentSymbol);
             }
         }
         else if (mCurrentMode == MemoriseMode.Listen || mCurrentMode == MemoriseMode.Write) {
-            Util.playSound(mContext, mCurrentSymbol);
+            Util.playSound(this, mCurrentSymbol);
         }
     }
 
@@ -354,6 +364,9 @@ public class MemoriseSymbolActivity extends Activity {
 
     public void onClickWriterSymbol(View view) {
 
+        if (mCurrentSymbol == null) {
+            return;
+        }
         TextView writerSymbol = (TextView) findViewById(R.id.writerSymbol);
         // This restores the size captured from the write layout in flipSymbolLayout.
         writerSymbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, WRITER_SYMBOL_TEXT_SIZE);
@@ -401,7 +414,7 @@ public class MemoriseSymbolActivity extends Activity {
         else if (mCurrentMode == MemoriseMode.Write) {
 
             mDisplaySoundDetails = true;
-            Util.playSound(mContext, mCurrentSymbol);
+            displaySymbol();
         }
     }
 
@@ -513,8 +526,8 @@ public class MemoriseSymbolActivity extends Activity {
             String localizedSetName = Util.getLocalisedSetName(setName, mContext);
             Spannable setNameText =
                     new SpannableString(localizedSetName + "\n" + symbolListString.toString());
-            // Text from three characters after the name onward is drawn at 80% size.
-            setNameText.setSpan(new RelativeSizeSpan(0.8f), localizedSetName.length() + 3,
+            // The symbol list after the newline is drawn at 80% size.
+            setNameText.setSpan(new RelativeSizeSpan(0.8f), localizedSetName.length() + 1,
                     setNameText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             setNames[i] = setNameText;
@@ -570,8 +583,7 @@ public class MemoriseSymbolActivity extends Activity {
 
     private void randomiseSymbolSet() {
 
-        // Only the current list is shuffled; choosing sets again or recreating the activity
-        // restores the unshuffled order.
+        // Only the current list is shuffled; choosing sets again restores the unshuffled order.
         mCurrentSymbolSet = Util.shuffleList(mCurrentSymbolSet);
     }
 }

@@ -27,7 +27,7 @@ public abstract class WebActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 	    WebView webview = new WebView(this);
-	    webview.loadData(getHelpHtml(), "text/html", "utf-8");
+	    webview.loadDataWithBaseURL(null, getHelpHtml(), "text/html", "utf-8", null);
 	    setContentView(webview);
 	}
 
@@ -59,7 +59,7 @@ public abstract class WebActivity extends Activity
 			// On a read failure the user is told, and whatever was read before the error is still
 			// returned.
 			CharSequence errorString = getResources().getText(R.string.msgHelpProblem);
-			Log.e(TAG, (String) errorString, e.getCause());
+			Log.e(TAG, (String) errorString, e);
 			Util.handleFailure(WebActivity.this, errorString);
 		}
 		return helpHtml.toString();

@@ -12,7 +12,7 @@ public class Consonant extends Symbol implements Comparable<Symbol>
 	private static final Comparator<Symbol> THAI_COMPARATOR = new Comparator<Symbol>()
 		{
 
-			final  Locale thaiLocale = new Locale("th_TH");
+			final  Locale thaiLocale = new Locale("th", "TH");
 			final Collator thaiCollator = Collator.getInstance(thaiLocale);
 
 			@Override

@@ -1,9 +1,11 @@
 package org.draririx.thaiscript.data;
 
+import java.io.Serializable;
+
 /**
  * Symbol string, phonetic form, file name, type and obsolete flag for one script character.
  */
-public class Symbol
+public class Symbol implements Serializable
 {
 	private String symbol;
 	private String phonetic;
