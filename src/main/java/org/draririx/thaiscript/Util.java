@@ -98,8 +98,8 @@ public class Util {
 	public static void handleFailure(final Context ctx, final CharSequence userErrorMsg) {
 		final CharSequence errorString = ctx.getResources().getText(R.string.msgError);
 
-    	final AlertDialog.Builder fooAlertDialogBuilder = new AlertDialog.Builder(ctx);
-    	fooAlertDialogBuilder.setTitle(errorString)
+    	final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
+    	alertDialogBuilder.setTitle(errorString)
     						 .setMessage(userErrorMsg)
     						 .show();
 	}

@@ -154,9 +154,9 @@ public class ChartsActivity extends TabActivity implements TabContentFactory {
                     (LinearLayout) getLayoutInflater().inflate(R.layout.chart_consonants, null);
 
             // The consonant grid starts unfiltered, the same as the "all" class button.
-            GridView highGrid = (GridView) consonantView.findViewById(R.id.consonantGrid);
-            highGrid.setAdapter(new SymbolAdapter(this, symbolType, mSymbolData));
-            highGrid.setOnItemClickListener(onSymbolClickListener);
+            GridView consonantGrid = (GridView) consonantView.findViewById(R.id.consonantGrid);
+            consonantGrid.setAdapter(new SymbolAdapter(this, symbolType, mSymbolData));
+            consonantGrid.setOnItemClickListener(onSymbolClickListener);
 
             chartView = consonantView;
         }

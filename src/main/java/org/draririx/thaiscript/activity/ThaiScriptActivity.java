@@ -81,9 +81,9 @@ public class ThaiScriptActivity extends TabActivity
 		tabHost.setCurrentTab(0);
 
         // The main layout must contain an AdView with id adView, or loadAd is called on null.
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView adView = (AdView) findViewById(R.id.adView);
         final AdRequest.Builder adBuilder = new AdRequest.Builder();
-        mAdView.loadAd(adBuilder.build());
+        adView.loadAd(adBuilder.build());
 
 		// Gives input focus to the tab strip rather than to the content of the selected tab.
 		tabHost.getTabWidget().requestFocus();

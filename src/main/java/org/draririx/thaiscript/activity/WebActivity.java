@@ -27,16 +27,16 @@ public abstract class WebActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 	    WebView webview = new WebView(this);
-	    webview.loadDataWithBaseURL(null, getHelpHtml(), "text/html", "utf-8", null);
+	    webview.loadDataWithBaseURL(null, getWebHtml(), "text/html", "utf-8", null);
 	    setContentView(webview);
 	}
 
 	/**
 	 * Reads the asset whose file name is the string resource from getWebFileId().
 	 */
-	private String getHelpHtml()
+	private String getWebHtml()
 	{
-		final StringBuffer helpHtml = new StringBuffer();
+		final StringBuffer webHtml = new StringBuffer();
 		try
 		{
 			final String filename = getString(getWebFileId());
@@ -49,7 +49,7 @@ public abstract class WebActivity extends Activity
 			// Line breaks are dropped, so two lines are joined with no space between them.
 			while ((strLine = br.readLine()) != null)
 			{
-				helpHtml.append(strLine);
+				webHtml.append(strLine);
 			}
 			is.close();
 
@@ -62,7 +62,7 @@ public abstract class WebActivity extends Activity
 			Log.e(TAG, (String) errorString, e);
 			Util.handleFailure(WebActivity.this, errorString);
 		}
-		return helpHtml.toString();
+		return webHtml.toString();
 	}
 
 	/**
