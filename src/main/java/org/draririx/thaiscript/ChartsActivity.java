@@ -35,10 +35,9 @@ public class ChartsActivity extends TabActivity implements TabHost.TabContentFac
 		tabWidget.setBackgroundResource(R.color.darkbrown);
 
 		String label = getString(R.string.tabConsonantsLabel);
-		TabHost.TabSpec spec = null;
 		// The tag is the localised label string. createTabContent matches on the same strings, so
 		// renaming a label here needs no other change.
-		spec = tabHost.newTabSpec(label).setIndicator(new ChartTabIndicator(ctx, label)).setContent(this);
+		TabHost.TabSpec spec = tabHost.newTabSpec(label).setIndicator(new ChartTabIndicator(ctx, label)).setContent(this);
 		tabHost.addTab(spec);
 
 		label = getString(R.string.tabVowelsLabel);
@@ -86,9 +85,9 @@ public class ChartsActivity extends TabActivity implements TabHost.TabContentFac
 		symbolGrid.setAdapter(new SymbolAdapter(this, types));
 		symbolGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				SymbolAdapter adapter = ((SymbolAdapter)parent.getAdapter());
+				SymbolAdapter adapter = (SymbolAdapter)parent.getAdapter();
 				// The clicked position indexes the adapter's own symbol list.
-				Symbol symbol = (Symbol)adapter.getItem(position);
+				Symbol symbol = adapter.getItem(position);
 				Util.playSound(ChartsActivity.this, symbol);
 			}
 		});

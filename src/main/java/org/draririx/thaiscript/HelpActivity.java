@@ -17,8 +17,7 @@ public class HelpActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
-		String s = getHelpHtml();		
-		webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(null, getHelpHtml(), "text/html", "utf-8", null);
 		setContentView(webView);
 	}
 	

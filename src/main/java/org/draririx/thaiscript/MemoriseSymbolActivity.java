@@ -103,7 +103,7 @@ public class MemoriseSymbolActivity extends Activity {
 		RelativeLayout symbolView = (RelativeLayout)findViewById(R.id.memoriseSymbolView);
 		mPhoneticView = (TextView)symbolView.findViewById(R.id.phonetic);
 		mPhoneticView.setTypeface(Util.getIPATypeface(mContext));
-		boolean bToWriteMode = (mCurrentMode == MemoriseMode.Write) ? true : false;
+		boolean bToWriteMode = mCurrentMode == MemoriseMode.Write;
 		// Must run before anything calls refreshView, because it assigns mSymbolView and captures
 		// the text sizes.
 		flipSymbolLayout(bToWriteMode);
@@ -255,9 +255,9 @@ public class MemoriseSymbolActivity extends Activity {
 		// Tapping the symbol toggles it only in Listen mode. In Read it toggles the phonetic. In
 		// Write it only refreshes.
 		if(mCurrentMode == MemoriseMode.Listen) {
-			mDisplaySymbol = mDisplaySymbol ? false : true;
+			mDisplaySymbol = !mDisplaySymbol;
 		} else if(mCurrentMode == MemoriseMode.Read) {
-			mDisplayPhonetic = mDisplayPhonetic ? false : true;
+			mDisplayPhonetic = !mDisplayPhonetic;
 			if(mDisplayPhonetic) { Util.playSound(this, mCurrentSymbol); }
 		}
 		refreshView();
@@ -266,7 +266,7 @@ public class MemoriseSymbolActivity extends Activity {
 	public void onClickPhonetic(View view) {
 		if(mCurrentSymbol == null) { return; }
 		if(mCurrentMode == MemoriseMode.Read) {
-			mDisplayPhonetic = mDisplayPhonetic ? false : true;
+			mDisplayPhonetic = !mDisplayPhonetic;
 			refreshView();
 			if(mDisplayPhonetic) { Util.playSound(this, mCurrentSymbol); }
 		} else if(mCurrentMode == MemoriseMode.Listen || mCurrentMode == MemoriseMode.Write) {
@@ -423,7 +423,7 @@ public class MemoriseSymbolActivity extends Activity {
 					CheckedSetSelector checkedSetListItem = (CheckedSetSelector)view;
 					
 					checkedSetListItem.toggle();
-					ListView listView = ((ListView)parent);
+					ListView listView = (ListView)parent;
 					// Copies the row's new state into the ListView so its checked positions agree.
 					listView.setItemChecked(position, checkedSetListItem.isChecked());
 					

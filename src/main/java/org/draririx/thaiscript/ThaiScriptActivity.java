@@ -65,9 +65,7 @@ public class ThaiScriptActivity extends TabActivity {
         final String firstLoadKeyName = getString(R.string.prefsKeyFirstLoad);
         // Only null is tested, so any stored value, not just "loaded", counts as a previous start.
         // Preferences from getPreferences are private to this activity.
-        final String firstLoadKey = prefs.getString(firstLoadKeyName, null);
-
-        if (firstLoadKey == null) {
+        if (prefs.getString(firstLoadKeyName, null) == null) {
         	// Id 0 is what onCreateDialog receives, though it ignores the id.
         	showDialog(0);
             // record the fact that the app has been started at least once
@@ -140,9 +138,7 @@ public class ThaiScriptActivity extends TabActivity {
 			.setInverseBackgroundForced(false)
 			.setPositiveButton(R.string.buttonNewVersionOk, DISMISS_CLICK_LISTENER);
 
-        final AlertDialog dialog = dialogBuilder.create();
-
-        return dialog;
+        return dialogBuilder.create();
     }
 
 }

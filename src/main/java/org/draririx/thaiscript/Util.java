@@ -124,8 +124,7 @@ public class Util {
 			int itemIdx = 0;
 			// With one item left the draw is skipped, since index 0 is the only choice.
 			if (sourceList.size()>1) itemIdx = random.nextInt(sourceList.size());
-			final Object element = sourceList.remove(itemIdx);
-			shuffledList.add(element);
+			shuffledList.add(sourceList.remove(itemIdx));
 		}
 
 		return shuffledList;

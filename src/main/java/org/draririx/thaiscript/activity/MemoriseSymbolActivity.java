@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -400,8 +399,7 @@ public class MemoriseSymbolActivity extends Activity {
 
         // if either current or newly selected mode is write, flip view
         if (newMode == MemoriseMode.Write || mCurrentMode == MemoriseMode.Write) {
-            boolean writeModeSelected = newMode == MemoriseMode.Write;
-            flipSymbolLayout(writeModeSelected);
+            flipSymbolLayout(newMode == MemoriseMode.Write);
         }
 
         mCurrentMode = newMode;
@@ -429,8 +427,7 @@ public class MemoriseSymbolActivity extends Activity {
 
             TextView writerSymbolView = (TextView) newView.findViewById(R.id.writerSymbol);
             // set typeface
-            Typeface thaiTypeface = Util.getThaiTypeface(mContext);
-            writerSymbolView.setTypeface(thaiTypeface);
+            writerSymbolView.setTypeface(Util.getThaiTypeface(mContext));
 
             // reset font size to constant (between alternations and on creation)
             WRITER_SYMBOL_TEXT_SIZE = writerSymbolView.getTextSize();
@@ -444,8 +441,7 @@ public class MemoriseSymbolActivity extends Activity {
             mSymbolView = (TextView) newView.findViewById(R.id.symbol);
 
             // set typeface
-            Typeface thaiTypeface = Util.getThaiTypeface(mContext);
-            mSymbolView.setTypeface(thaiTypeface);
+            mSymbolView.setTypeface(Util.getThaiTypeface(mContext));
 
             // reset font size to constant (between alternations and on creation)
             READ_LISTEN_SYMBOL_TEXT_SIZE = mSymbolView.getTextSize();

@@ -82,8 +82,7 @@ public class ThaiScriptActivity extends TabActivity
 
         // The main layout must contain an AdView with id adView, or loadAd is called on null.
         final AdView adView = (AdView) findViewById(R.id.adView);
-        final AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adView.loadAd(adBuilder.build());
+        adView.loadAd(new AdRequest.Builder().build());
 
 		// Gives input focus to the tab strip rather than to the content of the selected tab.
 		tabHost.getTabWidget().requestFocus();

@@ -60,7 +60,7 @@ public abstract class WebActivity extends Activity
 			// returned.
 			CharSequence errorString = getResources().getText(R.string.msgHelpProblem);
 			Log.e(TAG, (String) errorString, e);
-			Util.handleFailure(WebActivity.this, errorString);
+			Util.handleFailure(this, errorString);
 		}
 		return webHtml.toString();
 	}

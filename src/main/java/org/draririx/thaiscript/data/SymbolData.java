@@ -190,13 +190,11 @@ public class SymbolData {
             SYMBOL_SETS.put("Consonants Low " + (i - 2), buildSymbolSet(CONSONANT_GROUPS[i]));
         }
         for (int i = 0; i < VOWEL_GROUPS.length; i++) {
-            final String vowelListStr = VOWEL_GROUPS[i];
-            SYMBOL_SETS.put("Vowels " + (i + 1), buildSymbolSet(vowelListStr));
+            SYMBOL_SETS.put("Vowels " + (i + 1), buildSymbolSet(VOWEL_GROUPS[i]));
         }
 
         for (int i = 0; i < NUMBER_GROUPS.length; i++) {
-            final String numListStr = NUMBER_GROUPS[i];
-            SYMBOL_SETS.put("Numbers " + (i + 1), buildSymbolSet(numListStr));
+            SYMBOL_SETS.put("Numbers " + (i + 1), buildSymbolSet(NUMBER_GROUPS[i]));
         }
 
     }
