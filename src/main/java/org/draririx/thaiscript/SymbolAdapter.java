@@ -34,7 +34,7 @@ public class SymbolAdapter extends BaseAdapter {
 	 * Constructor for <code>SymbolAdapter</code>.
 	 * 
 	 * @param c Instance of application context
-	 * @param types Symbol types to display - see {@link org.draririx.thaiscript.Symbol.SymbolType}
+	 * @param types Symbol types to display - see {@link org.draririx.thaiscript.data.Symbol.SymbolType}
 	 */
 	public SymbolAdapter(Context c, List<SymbolType> types) {
 		this(c, types, new SymbolData());

@@ -97,7 +97,7 @@ public class MemoriseSymbolActivity extends Activity {
                 getResources().getDimension(R.dimen.tap_reveal_text_size);
 
         // get the user's set selection from the shared preferences
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         // Indices follow the HashMap's key order and are rebuilt on every create; preferences are
         // stored by set name. onCreateDialog lists the same map's keys, so a list position equals
         // the index used here.
@@ -556,7 +556,7 @@ public class MemoriseSymbolActivity extends Activity {
 
     private void saveSetSelectionPreferences() {
 
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         // Every known set is written as true or false, so sets that were deselected are stored as
